@@ -118,6 +118,7 @@ public class FingarChack extends Activity {
 
 		@Override
 		public void run() {
+			timer.cancel();
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
@@ -132,6 +133,15 @@ public class FingarChack extends Activity {
 
 		}
 
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (ttt) {
+			timer.cancel();
+		}
+		mediaPlayer.release();
+		super.onDestroy();
 	}
 
 	@Override
