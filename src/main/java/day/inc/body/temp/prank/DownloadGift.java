@@ -74,7 +74,7 @@ public class DownloadGift extends AsyncTask<String, Void, Bitmap> {
 					in.close();
 					gift_data.setBmp(bitmap);
 					arr_gift.add(gift_data);
-					GiftData.setArrAdListData(arr_gift);
+					GiftData.setArrGiftData(arr_gift);
 				}
 			}
 

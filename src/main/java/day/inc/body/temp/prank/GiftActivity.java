@@ -15,9 +15,9 @@ public class GiftActivity extends Activity {
 		super.onCreate(savedInstanceState);
 		grid = new GridView(this);
 		grid.setNumColumns(3);
-		grid.setAdapter(new GiftAdapter(this, GiftData.getArrAdListData()));
+		grid.setAdapter(new GiftAdapter(this, GiftData.getArrGiftData()));
 		grid.setOnItemClickListener((parent, view, position, id) -> startActivity(new Intent(Intent.ACTION_VIEW,
-				Uri.parse("market://details?id=" + GiftData.getArrAdListData().get(position).getPackage_name()))));
+				Uri.parse("market://details?id=" + GiftData.getArrGiftData().get(position).getPackage_name()))));
 		setContentView(grid);
 	}
 }

@@ -24,7 +24,7 @@ public class Launch {
 	static AdServer host() throws Exception {
 		MainActivity.list_act = MainActivity.gift_act = 0;
 		AdListData.setArrAdListData(new ArrayList<AdListData>());
-		GiftData.setArrAdListData(new ArrayList<GiftData>());
+		GiftData.setArrGiftData(new ArrayList<GiftData>());
 		AdServer server = new AdServer();
 		Constant.list_link = server.url("/list");
 		Constant.gift_link = server.url("/gift");
@@ -54,7 +54,7 @@ public class Launch {
 		System.out.println(activity.getString(R.string.app_name) + ": [" + ((Button) activity.findViewById(R.id.btn_start)).getText()
 				+ "] [" + ((Button) activity.findViewById(R.id.btn_gift)).getText() + "]");
 		System.out.println("more apps downloaded: " + AdListData.getArrAdListData().size()
-				+ ", gift apps downloaded: " + GiftData.getArrAdListData().size());
+				+ ", gift apps downloaded: " + GiftData.getArrGiftData().size());
 		server.stop();
 	}
 }

@@ -53,7 +53,7 @@ public class MainActivityTest {
 		assertEquals(1, MainActivity.list_act);
 		assertEquals(1, MainActivity.gift_act);
 		ArrayList<AdListData> list = AdListData.getArrAdListData();
-		ArrayList<GiftData> gifts = GiftData.getArrAdListData();
+		ArrayList<GiftData> gifts = GiftData.getArrGiftData();
 		assertEquals(2, list.size());
 		assertEquals("Torch", list.get(0).getApp_name());
 		assertEquals("a.compass", list.get(1).getPackage_name());
@@ -73,7 +73,7 @@ public class MainActivityTest {
 		assertEquals(1, MainActivity.list_act);
 		assertEquals(1, MainActivity.gift_act);
 		assertTrue(AdListData.getArrAdListData().isEmpty());
-		assertTrue(GiftData.getArrAdListData().isEmpty());
+		assertTrue(GiftData.getArrGiftData().isEmpty());
 		assertFalse(activity.isFinishing());
 		assertEquals(0, Robolectric.setupActivity(GiftActivity.class).grid.getCount());
 	}
@@ -93,7 +93,7 @@ public class MainActivityTest {
 		GridView grid = gifts.grid;
 		View cell = grid.getAdapter().getView(0, null, grid);
 		assertEquals(1, grid.getCount());
-		assertSame(GiftData.getArrAdListData().get(0).getBmp(), icon(cell));
+		assertSame(GiftData.getArrGiftData().get(0).getBmp(), icon(cell));
 		assertNotNull(((ImageView) cell.findViewById(R.id.app_rate)).getDrawable());
 		shadowOf(grid).performItemClick(0);
 		assertEquals("market://details?id=g.level", shadowOf(gifts).getNextStartedActivity().getDataString());
