@@ -26,7 +26,7 @@ public class FingarChack extends Activity {
 	ProgressDialog progressDoalog;
 	private InterstitialAd interstitial;
 
-	boolean ttt = false;
+	boolean scanning = false;
 	ImageView btn_scan, btn_ray;
 	AnimationDrawable AnimGraf, AnimThermo;
 	MediaPlayer mediaPlayer;
@@ -87,7 +87,7 @@ public class FingarChack extends Activity {
 								.getBackground();
 						AnimThermo.start();
 						AnimGraf.start();
-						ttt = true;
+						scanning = true;
 
 						timer = new Timer();
 						myTimerTask = new MyTimerTask();
@@ -96,7 +96,7 @@ public class FingarChack extends Activity {
 					}
 					break;
 				case MotionEvent.ACTION_UP:
-					if (ttt) {
+					if (scanning) {
 						timer.cancel();
 						AnimThermo.stop();
 						AnimGraf.stop();
@@ -122,7 +122,7 @@ public class FingarChack extends Activity {
 			runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
-					ttt = false;
+					scanning = false;
 					AnimThermo.stop();
 					AnimGraf.stop();
 					mediaPlayer.pause();
@@ -137,7 +137,7 @@ public class FingarChack extends Activity {
 
 	@Override
 	protected void onDestroy() {
-		if (ttt) {
+		if (scanning) {
 			timer.cancel();
 		}
 		mediaPlayer.release();
