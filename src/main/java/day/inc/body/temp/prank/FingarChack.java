@@ -46,7 +46,7 @@ public class FingarChack extends Activity {
 			adView.setAdSize(AdSize.SMART_BANNER);
 			adView.setAdUnitId(Constant.BANNER_AD_PUB_ID);
 
-			RelativeLayout Layout = (RelativeLayout) findViewById(R.id.adView);
+			RelativeLayout Layout = findViewById(R.id.adView);
 			Layout.addView(adView);
 			AdRequest adRequest = new AdRequest.Builder().build();
 			adView.loadAd(adRequest);
@@ -59,8 +59,8 @@ public class FingarChack extends Activity {
 		mediaPlayer = MediaPlayer.create(this, R.raw.scanning);
 		mediaPlayer.setLooping(true);
 
-		btn_ray = (ImageView) findViewById(R.id.btn_ray);
-		btn_scan = (ImageView) findViewById(R.id.btn_scan);
+		btn_ray = findViewById(R.id.btn_ray);
+		btn_scan = findViewById(R.id.btn_scan);
 
 		btn_scan.setBackgroundResource(R.drawable.thermo);
 		btn_ray.setBackgroundResource(R.drawable.scan_graf);

@@ -64,9 +64,9 @@ public class GiftAdapter extends BaseAdapter {
 
 			holder = new ViewHolder();
 
-			holder.app_img = (ImageView) vi.findViewById(R.id.appicon);
+			holder.app_img = vi.findViewById(R.id.appicon);
 
-			holder.rate_img = (ImageView) vi.findViewById(R.id.app_rate);
+			holder.rate_img = vi.findViewById(R.id.app_rate);
 
 			vi.setTag(holder);
 		} else {
